@@ -37,7 +37,7 @@ public class JavaOWL {
     
     public static void main(String[] args)
     {
-        JavaOWL jowl = new JavaOWL("file:/C:/ontologies/property.owl", "http://ontologies/property.owl#");
+        JavaOWL jowl = new JavaOWL(args.length > 0 ? args[0] : "file:/C:/ontologies/property.owl", "http://ontologies/property.owl#");
         ArrayList<RDFProperty> arr = jowl.getPropertiesOf(jowl.onto.getRDFSNamedClass("http://ontologies/property.owl#Land"));
         for (RDFProperty p : arr)
         {

@@ -3,6 +3,8 @@ package semantics;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import org.javatuples.Triplet;
+
 /**
  * Scores two space-separated names by the words they share. Call findingAbbreviations, then
  * wordsMatching, before reading the coefficient or the score.

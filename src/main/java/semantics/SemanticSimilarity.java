@@ -23,7 +23,7 @@ public class SemanticSimilarity {
 
     public static void main(String[] args) {
         String text = "\u0e2b\u0e25\u0e31\u0e07\u0e18\u0e38\u0e23\u0e01\u0e34\u0e08\u0e2d\u0e2a\u0e31\u0e07\u0e2b\u0e32\u0e23\u0e34\u0e21\u0e17\u0e23\u0e31\u0e1e\u0e22\u0e4c\u0e17\u0e35\u0e48\u0e40\u0e23\u0e48\u0e07\u0e02\u0e22\u0e32\u0e22\u0e42\u0e04\u0e23\u0e07\u0e01\u0e32\u0e23\u0e40\u0e01\u0e34\u0e19\u0e01\u0e27\u0e48\u0e32\u0e04\u0e27\u0e32\u0e21\u0e15\u0e49\u0e2d\u0e07\u0e01\u0e32\u0e23\u0e02\u0e2d\u0e07\u0e08\u0e31\u0e07\u0e2b\u0e27\u0e31\u0e14\u0e02\u0e2d\u0e19\u0e41\u0e01\u0e48\u0e19";
-        String onto = "file:/C:/ontologies/property.owl";
+        String onto = args.length > 0 ? args[0] : "file:/C:/ontologies/property.owl";
         String ns = "http://ontologies/property.owl#";
         SemanticSimilarity sem = new SemanticSimilarity(onto, ns);
         sem.ContextExtraction(text);

@@ -27,7 +27,7 @@ public class WordSimilarity {
     private Resnik rn;
 
     public WordSimilarity() {
-        JWS jw = new JWS("C:\\wordnet", "3.0");
+        JWS jw = new JWS(System.getProperty("wordnet.home", "C:\\wordnet"), "3.0");
         wp = jw.getWuAndPalmer();
         rn = jw.getResnik();
     }
@@ -73,7 +73,7 @@ public class WordSimilarity {
         }
         TreeMap<String, Double> score = wp.wup(lex1, lex2, posS);
         Double hscore = 0.0;
-        IDictionary dict = new Dictionary(new File("C:\\wordnet\\3.0\\dict"));
+        IDictionary dict = new Dictionary(new File(System.getProperty("wordnet.home", "C:\\wordnet") + "/3.0/dict"));
         IWordID id1 = null, id2 = null;
         IWord w1 = null, w2 = null;
         // Each key is taken as "word#pos#sense,word#pos#sense". The sense number counts from 1, so

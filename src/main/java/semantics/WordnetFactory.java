@@ -229,10 +229,10 @@ public class WordnetFactory {
     }
 
     public static void main(String[] args) {
-        WordnetFactory wi = new WordnetFactory("C:/wordnet/3.0/dict");
+        WordnetFactory wi = new WordnetFactory(System.getProperty("wordnet.home", "C:/wordnet") + "/3.0/dict");
         Model mod = wi.listAllWords(POS.ADVERB);
         try {
-            FileOutputStream fos = new FileOutputStream("C:\\wordnet\\adv.nt");
+            FileOutputStream fos = new FileOutputStream(args.length > 0 ? args[0] : "C:\\wordnet\\adv.nt");
             mod.write(fos, "N-TRIPLES");
             fos.close();
         } catch (FileNotFoundException ex) {

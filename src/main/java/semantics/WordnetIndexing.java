@@ -97,13 +97,15 @@ public class WordnetIndexing {
      * @param args the command line arguments
      */
     public static void main(String[] args) {
-        WordnetIndexing wi = new WordnetIndexing("C:/wordnet/3.0/dict");
-        wi.listAllWords(POS.NOUN);
+        WordnetIndexing wi = new WordnetIndexing(System.getProperty("wordnet.home", "C:/wordnet") + "/3.0/dict");
+        Model mod = wi.listAllWords(POS.NOUN);
         try {
-            // The stream is opened and never written to, so the built model is discarded and the
-            // file is left empty.
-            new FileOutputStream("C:\\noun.nt");
+            FileOutputStream fos = new FileOutputStream(args.length > 0 ? args[0] : "C:\\noun.nt");
+            mod.write(fos, "N-TRIPLES");
+            fos.close();
         } catch (FileNotFoundException ex) {
+            Logger.getLogger(WordnetIndexing.class.getName()).log(Level.SEVERE, null, ex);
+        } catch (IOException ex) {
             Logger.getLogger(WordnetIndexing.class.getName()).log(Level.SEVERE, null, ex);
         }
         

@@ -16,7 +16,7 @@ public class WordnetSearch {
 
     public WordnetSearch() {
         try {
-            dict = new Dictionary(new File("C:/wordnet/3.0/dict"));
+            dict = new Dictionary(new File(System.getProperty("wordnet.home", "C:/wordnet") + "/3.0/dict"));
             dict.open();
         } catch (IOException ex) {
             Logger.getLogger(WordnetSearch.class.getName()).log(Level.SEVERE, null, ex);
@@ -115,7 +115,7 @@ public class WordnetSearch {
      * @param args the command line arguments
      */
     public static void main(String[] args) {
-        WordnetSearch ws = new WordnetSearch("C:/wordnet/3.0/dict");
+        WordnetSearch ws = new WordnetSearch(System.getProperty("wordnet.home", "C:/wordnet") + "/3.0/dict");
         ArrayList r = ws.extractWord("youtube");
         for (int i = 0; i < r.size(); i++) {
             System.out.println(r.get(i));
