@@ -65,6 +65,6 @@ public class OWLAPIConnector {
     public static void main(String[] args)
     {
         OWLAPIConnector owl = new OWLAPIConnector();
-        owl.ClassesLabelWrite("file:/C:/NDF-RT.owl", "C:/NDF-RT_lite.owl");
+        owl.ClassesLabelWrite(args.length > 0 ? args[0] : "file:/C:/NDF-RT.owl", args.length > 1 ? args[1] : "C:/NDF-RT_lite.owl");
     }
 }

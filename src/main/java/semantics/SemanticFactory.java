@@ -36,7 +36,7 @@ public class SemanticFactory {
             if (c.getNameSpace() != null && c.getNameSpace().contains("healthcare"))
                 cls.add(c);
         }
-        Iterator itp = mod.listOntProperties();
+        Iterator itp = mod.listAllOntProperties();
         ArrayList<OntProperty> props = new ArrayList<OntProperty>();
         while(itp.hasNext()) {
             OntProperty p = (OntProperty)itp.next();
@@ -89,6 +89,6 @@ public class SemanticFactory {
     public static void main(String[] args)
     {
         SemanticFactory sem = new SemanticFactory();
-        System.out.println(sem.countTriples("file:/D:/ontology/experiments/rnd1/1/composition.owl", "Triples size of composition model"));
+        System.out.println(sem.countTriples(args.length > 0 ? args[0] : "file:/D:/ontology/experiments/rnd1/1/composition.owl", "Triples size of composition model"));
     }
 }

@@ -21,7 +21,7 @@ public class DrugOntAgent {
             OWLOntologyManager man = OWLManager.createOWLOntologyManager();
             // The ontology is loaded once and shared by every handler thread, which only read from
             // it.
-            OWLOntology o = man.loadOntologyFromOntologyDocument(IRI.create("file:/C:/NDF-RT.owl"));
+            OWLOntology o = man.loadOntologyFromOntologyDocument(IRI.create(args.length > 0 ? args[0] : "file:/C:/NDF-RT.owl"));
             ServerSocket ss = new ServerSocket(8088);
             System.out.println("Drug Ontology Agent Server Started!...");
             // Accept failures are logged and the loop keeps serving; only setup failures end the
