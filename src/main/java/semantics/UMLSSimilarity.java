@@ -28,9 +28,9 @@ public class UMLSSimilarity {
         t2 = t2.replace("_", " ");
 
         try {
-            Process p = Runtime.getRuntime().exec(new String[]{"perl", "C:\\UMLS-Similarity-1.35\\utils\\umls-similarity.pl",
+            Process p = Runtime.getRuntime().exec(new String[]{"perl", System.getProperty("umls.home", "C:") + "/UMLS-Similarity-1.35/utils/umls-similarity.pl",
                     "--username", "root", "--password", "PASSWORD", "--measure", "wup",
-                    "--config", "C:\\UMLS-Similarity-1.35\\utils\\configuration", "--realtime",
+                    "--config", System.getProperty("umls.home", "C:") + "/UMLS-Similarity-1.35/utils/configuration", "--realtime",
                     t1, t2});
 
             ExecWorker wk = new ExecWorker(p, "");
@@ -62,9 +62,9 @@ public class UMLSSimilarity {
         t2 = t2.replace("_", " ");
 
         try {
-            Process p = Runtime.getRuntime().exec(new String[]{"perl", "C:\\UMLS-Similarity-1.35\\utils\\umls-similarity.pl",
+            Process p = Runtime.getRuntime().exec(new String[]{"perl", System.getProperty("umls.home", "C:") + "/UMLS-Similarity-1.35/utils/umls-similarity.pl",
                     "--username", "root", "--password", "PASSWORD", "--measure", "wup",
-                    "--config", "C:\\UMLS-Similarity-1.35\\utils\\configuration", "--realtime",
+                    "--config", System.getProperty("umls.home", "C:") + "/UMLS-Similarity-1.35/utils/configuration", "--realtime",
                     t1, t2});
 
             ExecWorker wk = new ExecWorker(p, "");
@@ -89,9 +89,9 @@ public class UMLSSimilarity {
     public String getHypernym(String wd) {
         String ret = "";
         try {
-            Process p = Runtime.getRuntime().exec(new String[]{"perl", "C:\\UMLS-Interface-1.39\\utils\\getParents.pl",
+            Process p = Runtime.getRuntime().exec(new String[]{"perl", System.getProperty("umls.home", "C:") + "/UMLS-Interface-1.39/utils/getParents.pl",
                     "--username", "root", "--password", "PASSWORD",
-                    "--config", "C:\\UMLS-Similarity-1.35\\utils\\configuration",
+                    "--config", System.getProperty("umls.home", "C:") + "/UMLS-Similarity-1.35/utils/configuration",
                     wd});
             p.waitFor();
             BufferedReader buff = new BufferedReader(new InputStreamReader(p.getInputStream()));
