@@ -28,11 +28,11 @@ public class JavaOWL {
         this.ns = ns;
         this.clsesP = new TreeMap<RDFSClass, ArrayList<RDFProperty>>();
         this.propObjs = new TreeMap<RDFProperty, ArrayList<RDFSClass>>();
-        // If loading throws, the exception is dropped and onto and ontoProps stay null.
+        // If loading throws, the load failure is thrown on to the caller.
         try {
             this.onto = ProtegeOWL.createJenaOWLModelFromURI(file);
             this.ontoProps = onto.getRDFProperties();
-        } catch (Exception ex) {}
+        } catch (Exception ex) {throw new RuntimeException(ex);}
     }
     
     public static void main(String[] args)

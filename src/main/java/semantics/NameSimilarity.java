@@ -2,6 +2,8 @@ package semantics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.javatuples.Triplet;
 
@@ -103,7 +105,7 @@ public class NameSimilarity {
      * The target's words run against the source only after the source words have rewritten the
      * target. Example: "abs" builds "( a|^a)[^ ]* b[^ ]* s[^ ]*( |$)", which turns "anti-lock
      * breaking system" in the source into "abs". A one-letter word matches any word starting with
-     * that letter.
+     * that letter. Characters of a word are matched literally.
      */
     public void findingAbbreviations()
     {
@@ -111,16 +113,16 @@ public class NameSimilarity {
         for (String s : srcName.split(" ")) {
             String regex = "";
             for (char a : s.toCharArray())
-                regex += (regex.equals("")) ?  ("( " + a + "|^" + a + ")[^ ]*") : (" " + a + "[^ ]*");
+                regex += (regex.equals("")) ?  ("( " + Pattern.quote("" + a) + "|^" + Pattern.quote("" + a) + ")[^ ]*") : (" " + Pattern.quote("" + a) + "[^ ]*");
             regex += "( |$)";
-            tgtName = tgtName.replaceAll(regex, " " + s + " ");
+            tgtName = tgtName.replaceAll(regex, Matcher.quoteReplacement(" " + s + " "));
         }
-        for (String s : tgtName.split(" ")) {
+        for (String s : tgtName.trim().split(" ")) {
             String regex = "";
             for (char a : s.toCharArray())
-                regex += (regex.equals("")) ?  ("( " + a + "|^" + a + ")[^ ]*") : (" " + a + "[^ ]*");
+                regex += (regex.equals("")) ?  ("( " + Pattern.quote("" + a) + "|^" + Pattern.quote("" + a) + ")[^ ]*") : (" " + Pattern.quote("" + a) + "[^ ]*");
             regex += "( |$)";
-            srcName = srcName.replaceAll(regex, " " + s + " ");
+            srcName = srcName.replaceAll(regex, Matcher.quoteReplacement(" " + s + " "));
         }
         // Replacements pad with spaces, so the ends are trimmed.
         this.srcName = srcName.trim();

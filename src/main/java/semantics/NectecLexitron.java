@@ -29,9 +29,10 @@ public class NectecLexitron {
     
     /**
      * Returns "word:translation" strings; a run of characters below 160 is kept as "run:run". The
-     * backward pass runs only once the forward pass has skipped a character, and the pass with
-     * fewer skipped characters wins, with forward winning a tie. Both counters add up over all
-     * segments. On any exception the lists built so far are returned.
+     * backward pass runs only once the forward pass has skipped a character, and until then the
+     * backward list takes the forward words; the pass with fewer skipped characters wins, with
+     * forward winning a tie. Both counters add up over all segments. On any exception the lists
+     * built so far are returned.
      */
     public static ArrayList extractWords(String phase)
     {
@@ -55,6 +56,7 @@ public class NectecLexitron {
             Element root = (Element) doc.getDocumentElement();
             NodeList nds = root.getChildNodes();
             for (int j = 0; j < text_split.length; j++) {
+                int startF = strsForward.size(), startB = strsBackward.size();
                 for (int k = 0; k < text_split[j].length(); ) {
                     boolean found = false;
                     int found_idx = 0;
@@ -117,16 +119,16 @@ public class NectecLexitron {
                                 // if it is in English we extract it before going on
                                 if (ssub.charAt(ssub.length()-1) < 160) {
                                     boolean e_end = false;
-                                    int e_end_idx = ssub.length();
-                                    for (int m = ssub.length()-1; m > 0; m--)
+                                    int e_end_idx = 0;
+                                    for (int m = ssub.length()-1; m >= 0; m--)
                                         if (!e_end && ssub.charAt(m) > 160) {
                                             e_end = true;
-                                            e_end_idx = m;
+                                            e_end_idx = m + 1;
                                             m = ssub.length();
                                         }
                                     
-                                    strsBackward.add(ssub.substring(0, e_end_idx) + ":" + ssub.substring(0, e_end_idx));
-                                    found_idx = l-e_end_idx;
+                                    strsBackward.add(startB, ssub.substring(e_end_idx) + ":" + ssub.substring(e_end_idx));
+                                    found_idx = k + e_end_idx;
                                     found = true;
                                 } else {
                                     for (int i = 0; i < nds.getLength(); i++)
@@ -134,7 +136,7 @@ public class NectecLexitron {
                                             NodeList nds2 = nds.item(i).getChildNodes();
                                             String s = nds2.item(1).getChildNodes().item(0).getNodeValue();
                                             if (s.equals(ssub)) {
-                                                strsBackward.add(ssub + ":" + nds2.item(5).getChildNodes().item(0).getNodeValue());
+                                                strsBackward.add(startB, ssub + ":" + nds2.item(5).getChildNodes().item(0).getNodeValue());
                                                 found = true;
                                                 found_idx = k;
                                             }
@@ -148,7 +150,7 @@ public class NectecLexitron {
                         } else l = found_idx;
                     }
                     System.out.println("Alphabets not complete backward extracted : " + skipB);
-                }
+                } else strsBackward.addAll(strsForward.subList(startF, strsForward.size()));
             }
         }
         catch (Exception ex) {

@@ -13,6 +13,7 @@ import org.semanticweb.owlapi.apibinding.OWLManager;
 import org.semanticweb.owlapi.model.IRI;
 import org.semanticweb.owlapi.model.OWLAnnotation;
 import org.semanticweb.owlapi.model.OWLClass;
+import org.semanticweb.owlapi.model.OWLLiteral;
 import org.semanticweb.owlapi.model.OWLOntology;
 import org.semanticweb.owlapi.model.OWLOntologyManager;
 
@@ -40,13 +41,12 @@ public class OWLAPIConnector {
                 String lab = "";
                 for (OWLAnnotation an : c.getAnnotations(o))
                     if(an.getProperty().isLabel()) {
-                        lab = an.getValue().toString();
-                        // Drops the first and last character of the literal's string form;
-                        // synonyms below are trimmed the same way.
-                        lab = lab.substring(1, lab.length()-1);
+                        // The literal's text, without its quotes and language tag; synonyms below
+                        // are read the same way.
+                        lab = ((OWLLiteral) an.getValue()).getLiteral();
                     } else if(an.getProperty().getIRI().toURI().toString().equals("http://evs.nci.nih.gov/ftp1/NDF-RT/NDF-RT.owl#Synonym")) {
-                        String v = an.getValue().toString();
-                        newC.addProperty(mod.createAnnotationProperty("http://evs.nci.nih.gov/ftp1/NDF-RT/NDF-RT.owl#Synonym"), v.substring(1, v.length()-1));
+                        String v = ((OWLLiteral) an.getValue()).getLiteral();
+                        newC.addProperty(mod.createAnnotationProperty("http://evs.nci.nih.gov/ftp1/NDF-RT/NDF-RT.owl#Synonym"), v);
                     }
                     // Runs once per class after all its annotations, so the last label seen wins.
                     // A class without a label gets an empty one.
@@ -54,9 +54,9 @@ public class OWLAPIConnector {
                     System.out.println(c.getIRI().toString() + ":" + lab);
             }
             // target is a file path, while source is an IRI.
-            FileOutputStream fos = new FileOutputStream(target);
-            mod.write(fos);
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(target)) {
+                mod.write(fos);
+            }
         } catch (Exception ex) {
             Logger.getLogger(OWLAPIConnector.class.getName()).log(Level.SEVERE, null, ex);
         }

@@ -48,9 +48,9 @@ public class SemanticFactory {
         for (int i = 0; i < props.size(); i++)
             props.get(i).addLabel(mod.createLiteral(props.get(i).getLocalName()));
         try {
-            FileOutputStream fos = new FileOutputStream(path.substring(path.indexOf("file:/") + new String("file:/").length()));
-            mod.write(fos);
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(path.substring(path.indexOf("file:/") + new String("file:/").length()))) {
+                mod.write(fos);
+            }
         } catch (Exception ex) {
             Logger.getLogger(SemanticFactory.class.getName()).log(Level.SEVERE, null, ex);
         }

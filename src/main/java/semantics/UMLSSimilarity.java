@@ -99,6 +99,7 @@ public class UMLSSimilarity {
             while ((tmp = buff.readLine()) != null) {
                 line += tmp;
             }
+            buff.close();
             System.out.println(line);
             // Takes the text after the first colon, then the part from the "C" after "(C" up to
             // the next ")". If a marker is missing, indexOf returns -1 and the substring calls

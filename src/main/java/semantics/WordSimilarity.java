@@ -111,6 +111,7 @@ public class WordSimilarity {
                 hscore = e.getValue();
             }
         }
+        dict.close();
         if (hscore == 0.0) {
             hscore = lex1.replace("_", " ").equals(lex2.replace("_", " ")) ? 1.0 : 0.0;
         }

@@ -32,6 +32,10 @@ public class WordnetSearch {
         }
     }
 
+    public void close() {
+        dict.close();
+    }
+
     public ArrayList extractWord(String term) {
         // Spaces, underscores, hyphens and line breaks all separate tokens; adjacent separators
         // yield empty tokens, which both passes skip since their loops never run.
@@ -73,6 +77,7 @@ public class WordnetSearch {
                 }
                 // backward pass: longest dictionary match ending at k
                 k = text_split[j].length();
+                int start = strsBackward.size();
                 while (k > 0) {
                     boolean found = false;
                     int found_idx = 0;
@@ -83,9 +88,9 @@ public class WordnetSearch {
                             String ssub = text_split[j].substring(l, k);
                             boolean find = dict.getIndexWord(ssub, POS.NOUN) != null ? true : (dict.getIndexWord(ssub, POS.VERB) != null);
                             if (find) {
-                                // Backward matches are appended right to left, so this list is in
-                                // reverse token order.
-                                strsBackward.add(ssub);
+                                // Backward matches are found right to left, so each goes in front
+                                // of the token's earlier ones.
+                                strsBackward.add(start, ssub);
                                 found = true;
                                 found_idx = l;
                                 

@@ -2,6 +2,7 @@ package semantics;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.IOException;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.logging.Level;
@@ -23,14 +24,15 @@ class connectHandler implements Runnable {
 
     @Override
     public void run() {
+        // A dictionary is opened for every connection, at the fixed default path, and closed with
+        // the connection.
+        WordnetSearch wn = new WordnetSearch();
         try {
             DataInputStream ois = new DataInputStream(sock.getInputStream());
             // Only the first line is read; a closed connection gives null and the split below
             // throws, which is logged.
             String mess = ois.readLine();
             System.out.println("Receive: " + mess);
-            // A new dictionary is opened for every connection, at the fixed default path.
-            WordnetSearch wn = new WordnetSearch();
             String ret = "";
             String[] mess_arr = mess.split(",");
             for (int i = 0; i < mess_arr.length; i++) {
@@ -51,6 +53,12 @@ class connectHandler implements Runnable {
             sock.close();
         } catch (Exception ex) {
             Logger.getLogger(connectHandler.class.getName()).log(Level.SEVERE, null, ex);
+        } finally {
+            wn.close();
+            try {
+                sock.close();
+            } catch (IOException ex) {
+            }
         }
     }
 

@@ -1,6 +1,7 @@
 package semantics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import edu.stanford.smi.protegex.owl.model.RDFProperty;
@@ -38,6 +39,7 @@ public class JavaOWLTest {
         assertEquals(owl.getPropertiesOf(cls("Land")), owl.getPropertiesOf(NS + "Land"));
         // House is a subclass of the range Building
         assertTrue(owl.getRangesOf(prop("hasBuilding")).contains(cls("House")));
+        assertThrows(RuntimeException.class, () -> new JavaOWL("file:data/missing.owl", NS));
     }
 
     @Test

@@ -19,8 +19,10 @@ public class LexitronTest {
 
     @Test
     public void backwardPassWinsWhenForwardSkips() {
-        // forward takes ที่ดิน and cannot place แดน; backward finds ดินแดน then ที่, right to left
-        assertEquals(Arrays.asList("ดินแดน:territory", "ที่:place"), NectecLexitron.extractWords("ที่ดินแดน"));
+        // forward takes ที่ดิน and cannot place แดน; backward finds ดินแดน then ที่
+        assertEquals(Arrays.asList("ที่:place", "ดินแดน:territory"), NectecLexitron.extractWords("ที่ดินแดน"));
+        // backward keeps the segment read before forward skipped, and the trailing Latin run whole
+        assertEquals(Arrays.asList("บ้าน:house", "ที่:place", "ดินแดน:territory", "ABC:ABC"), NectecLexitron.extractWords("บ้าน ที่ดินแดนABC"));
         // one unknown character is skipped by both passes, and forward wins the tie
         assertEquals(Arrays.asList("บ้าน:house", "จัดสรร:allocation"), NectecLexitron.extractWords("บ้านฬจัดสรร"));
     }

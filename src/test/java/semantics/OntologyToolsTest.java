@@ -30,6 +30,7 @@ public class OntologyToolsTest {
         assertEquals("Aspirin", m.getOntClass(NDF + "Aspirin").getLabel("en"));
         assertEquals(2, m.listObjectsOfProperty(m.getOntClass(NDF + "Aspirin"), m.getProperty(NDF + "Synonym")).toList().size());
         assertEquals("Pain", m.getOntClass(NDF + "Pain").getLabel("en"));
+        assertEquals("\"Sick\" headache", m.getOntClass(NDF + "Headache").getPropertyValue(m.getProperty(NDF + "Synonym")).asLiteral().getString());
     }
 
     @Test

@@ -34,7 +34,7 @@ public class ServersTest {
 
     @Test
     public void wordSplittingServer() throws Exception {
-        assertEquals("cat_dog,truck_fire", serve(() -> SemanticServer.main(new String[0]), 8080, "dogcat,firetruck"));
+        assertEquals("dog_cat,fire_truck", serve(() -> SemanticServer.main(new String[0]), 8080, "dogcat,firetruck"));
     }
 
     @Test
@@ -46,5 +46,10 @@ public class ServersTest {
         assertTrue(json, json.contains("\"subClassOf\":{\"uri\":\"" + NDF + "Salicylates\",\"name\":\"Salicylates\"}"));
         assertTrue(json, json.contains("\"has_Ingredient\":{\"uri\":\"" + NDF + "Acetylsalicylic_Acid\",\"name\":\"Acetylsalicylic Acid\"}"));
         assertTrue(json, json.contains("\"may_treat\":[{"));
+        assertTrue(json, json.contains("\"name\":\"Pain\"}"));
+        // a language-tagged synonym with quotes, and a superclass without a label
+        json = serve(() -> {}, 8088, NDF + "Headache");
+        assertTrue(json, json.contains("\"Synonym\":\"\\\"Sick\\\" headache\""));
+        assertTrue(json, json.contains("{\"uri\":\"" + NDF + "Nervous_System_Kind\",\"name\":null}"));
     }
 }

@@ -39,5 +39,10 @@ public class WordSimilarityTest {
         assertEquals(2, ns.getMppdWords().size());
         assertEquals(1.0, ns.getCoefficient(), 0);
         assertEquals(ns.getMppdWords().get(0).getValue2() * ns.getMppdWords().get(1).getValue2(), ns.getSimilarityScore(), 1e-9);
+        // the target starts with the abbreviated words, and a word holds regex characters
+        ns = new NameSimilarity("abs (c++) pump", "anti-lock braking system pump");
+        ns.findingAbbreviations();
+        assertEquals("abs (c++) pump", ns.getSrcName());
+        assertEquals("abs pump", ns.getTgtName());
     }
 }

@@ -19,8 +19,8 @@ public class WordnetTest {
 
     @Test
     public void extractWordSplitsCompoundIntoNounsBackwardOnTie() {
-        // both passes skip nothing and give two pieces, so the backward list (right to left) wins
-        assertEquals(Arrays.asList("cat", "dog"), new WordnetSearch().extractWord("dogcat"));
+        // both passes skip nothing and give two pieces, so the backward list wins
+        assertEquals(Arrays.asList("dog", "cat"), new WordnetSearch().extractWord("dogcat"));
         assertEquals(Arrays.asList("fire", "truck", "car"), new WordnetSearch().extractWord("fire-truck car"));
     }
 

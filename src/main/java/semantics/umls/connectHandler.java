@@ -2,16 +2,20 @@ package semantics.umls;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.IOException;
 import java.net.Socket;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import org.semanticweb.owlapi.model.IRI;
 import org.semanticweb.owlapi.model.OWLAnnotation;
+import org.semanticweb.owlapi.model.OWLAnnotationValue;
 import org.semanticweb.owlapi.model.OWLClass;
 import org.semanticweb.owlapi.model.OWLClassExpression;
 import org.semanticweb.owlapi.model.OWLDataFactory;
+import org.semanticweb.owlapi.model.OWLLiteral;
 import org.semanticweb.owlapi.model.OWLObjectProperty;
 import org.semanticweb.owlapi.model.OWLOntology;
 import org.semanticweb.owlapi.model.OWLOntologyManager;
@@ -44,9 +48,8 @@ class connectHandler implements Runnable {
             OWLClass cls = df.getOWLClass(IRI.create(mess));
 
             for (OWLAnnotation an : cls.getAnnotations(on)) {
-                // Values already wrapped in double quotes are kept, others are quoted, so each can
-                // be placed as a JSON value.
-                String vl = an.getValue().toString().startsWith("\"") && an.getValue().toString().endsWith("\"") ? an.getValue().toString() : "\"" + an.getValue().toString() + "\"";
+                // Each value is placed as a JSON string.
+                String vl = json(an.getValue());
                 String k = map.get(an.getProperty().getIRI().getFragment());
                 if (k != null) {
                     // Repeated properties are joined with the ":,:" marker and split back into a
@@ -59,13 +62,12 @@ class connectHandler implements Runnable {
             for (OWLClassExpression op : cls.getSuperClasses(on)) {
                 String type = op.getClassExpressionType().getName();
 
-                // Only the first named class in each superclass expression is used, and a class
-                // without an rdfs:label makes next() throw, ending the whole reply.
+                // Only the first named class in each superclass expression is used; a class
+                // without an rdfs:label gets a null name.
                 OWLClass c = op.getClassesInSignature().iterator().next();
 
-                // The label is inserted as its literal string form, unquoted, relying on that form
-                // carrying its own quotes.
-                String vlname = c.getAnnotations(on, df.getRDFSLabel()).iterator().next().getValue().toString();
+                Iterator<OWLAnnotation> labels = c.getAnnotations(on, df.getRDFSLabel()).iterator();
+                String vlname = labels.hasNext() ? json(labels.next().getValue()) : "null";
                 String vl = "{\"uri\":\"" + c.getIRI().toString() + "\",\"name\":" + vlname + "}";
                 // Plain superclasses are keyed subClassOf; restrictions are keyed by the fragment
                 // of their first object property.
@@ -103,6 +105,19 @@ class connectHandler implements Runnable {
             sock.close();
         } catch (Exception ex) {
             Logger.getLogger(connectHandler.class.getName()).log(Level.SEVERE, null, ex);
+        } finally {
+            try {
+                sock.close();
+            } catch (IOException ex) {
+            }
         }
+    }
+
+    /**
+     * A literal's text, or an IRI, as a JSON string.
+     */
+    private static String json(OWLAnnotationValue v) {
+        String s = v instanceof OWLLiteral ? ((OWLLiteral) v).getLiteral() : v.toString();
+        return "\"" + s.replace("\\", "\\\\").replace("\"", "\\\"").replace("\r", "\\r").replace("\n", "\\n") + "\"";
     }
 }
