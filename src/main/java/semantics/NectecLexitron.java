@@ -53,7 +53,7 @@ public class NectecLexitron {
             builderFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
             DocumentBuilder builder = builderFactory.newDocumentBuilder();
             Document doc = builder.parse(new File(System.getProperty("lexitron.telex", "C:\\Documents and Settings\\user\\My Documents\\NetbeansProjects\\lingo-0.9\\lib\\telex")));
-            Element root = (Element) doc.getDocumentElement();
+            Element root = doc.getDocumentElement();
             NodeList nds = root.getChildNodes();
             for (int j = 0; j < text_split.length; j++) {
                 int startF = strsForward.size(), startB = strsBackward.size();

@@ -48,7 +48,7 @@ public class SemanticFactory {
         for (int i = 0; i < props.size(); i++)
             props.get(i).addLabel(mod.createLiteral(props.get(i).getLocalName()));
         try {
-            try (FileOutputStream fos = new FileOutputStream(path.substring(path.indexOf("file:/") + new String("file:/").length()))) {
+            try (FileOutputStream fos = new FileOutputStream(path.substring(path.indexOf("file:/") + "file:/".length()))) {
                 mod.write(fos);
             }
         } catch (Exception ex) {

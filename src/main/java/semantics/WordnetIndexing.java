@@ -88,8 +88,8 @@ public class WordnetIndexing {
                 }
             }
         }
-        System.out.println("Number of words : "+count+"");
-        System.out.println("Number of statements : "+count2+"");
+        System.out.println("Number of words : "+count);
+        System.out.println("Number of statements : "+count2);
         return ret;
     }
     

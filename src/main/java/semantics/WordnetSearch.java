@@ -58,7 +58,7 @@ public class WordnetSearch {
                             String ssub = text_split[j].substring(k, l);
                             // A substring counts only if it is a noun or verb lemma; adjectives
                             // and adverbs are ignored.
-                            boolean find = dict.getIndexWord(ssub, POS.NOUN) != null ? true : (dict.getIndexWord(ssub, POS.VERB) != null);
+                            boolean find = dict.getIndexWord(ssub, POS.NOUN) != null || dict.getIndexWord(ssub, POS.VERB) != null;
                             if (find) {
                                 strsForward.add(ssub);
                                 found = true;
@@ -86,7 +86,7 @@ public class WordnetSearch {
                     for (int l = 0; l < k; l++) {
                         if (!found) {
                             String ssub = text_split[j].substring(l, k);
-                            boolean find = dict.getIndexWord(ssub, POS.NOUN) != null ? true : (dict.getIndexWord(ssub, POS.VERB) != null);
+                            boolean find = dict.getIndexWord(ssub, POS.NOUN) != null || dict.getIndexWord(ssub, POS.VERB) != null;
                             if (find) {
                                 // Backward matches are found right to left, so each goes in front
                                 // of the token's earlier ones.

@@ -93,7 +93,7 @@ class connectHandler implements Runnable {
                     }
                     ret += ret.equals("") ? "\"" + k + "\":[" + row + "]" : ",\"" + k + "\":[" + row + "]";
                 } else {
-                    ret += ret.equals("") ? "\"" + k + "\":" + vls[0] + "" : ",\"" + k + "\":" + vls[0] + "";
+                    ret += ret.equals("") ? "\"" + k + "\":" + vls[0] : ",\"" + k + "\":" + vls[0];
                 }
             }
             ret = "{" + ret + "}";
