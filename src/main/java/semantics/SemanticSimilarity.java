@@ -85,7 +85,7 @@ public class SemanticSimilarity {
         TreeMap<RDFSClass, String> mapC = new TreeMap();
         for (String s : terms) {
             double scr, hscore = 0;
-            Object matchObj = null;
+            RDFSClass matchObj = null;
             int objType = -1;
             for (RDFSClass c : clses) {
                 scr = sim.getMatchScore(s.split(":")[1], c.getLocalName(), 0);
@@ -98,7 +98,7 @@ public class SemanticSimilarity {
             if (hscore > 0.9 && objType == 0) {
                 // Keying by class means that when two terms pick the same class, the later term
                 // replaces the earlier one, so the map size counts distinct classes.
-                mapC.put((RDFSClass) matchObj, s);
+                mapC.put(matchObj, s);
             }
         }
         return mapC;
@@ -112,7 +112,7 @@ public class SemanticSimilarity {
         TreeMap<RDFProperty, String> mapP = new TreeMap();
         for (String s : terms) {
             double scr, hscore = 0;
-            Object matchObj = null;
+            RDFProperty matchObj = null;
             int objType = -1;
             for (RDFProperty p : props) {
                 scr = sim.getMatchScore(s.split(":")[1], p.getLocalName(), 0);
@@ -123,7 +123,7 @@ public class SemanticSimilarity {
                 }
             }
             if (hscore > 0.9 && objType == 0) {
-                mapP.put((RDFProperty) matchObj, s);
+                mapP.put(matchObj, s);
             }
         }
         return mapP;

@@ -42,15 +42,12 @@ public class WordSimilarity {
 
     public Double getMatchScore(String lex1, String lex2, int pos) {
         String posS = "n";
-        POS posW = POS.NOUN;
         switch (pos) {
             case 1:
-                posW = POS.VERB;
                 posS = "v";
                 break;
         }
         TreeMap<String, Double> score = wp.wup(lex1, lex2, posS);
-        String key1 = "", key2 = "";
         // Uses the value of the first entry in key order, not the highest value;
         // getMatchScoreMonitor scans for the maximum instead.
         Double hscore = score.size() > 0 ? score.firstEntry().getValue() : 0;
