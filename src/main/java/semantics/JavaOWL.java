@@ -74,10 +74,10 @@ public class JavaOWL {
         ArrayList ret = new ArrayList();
         try
         {
-            Collection<RDFProperty> clses = onto.getRDFProperties();
-            for (RDFProperty cls : clses)
-                if(cls.getNamespace() != null && cls.getNamespace().equals(this.ns))
-                    ret.add(cls);
+            Collection<RDFProperty> props = onto.getRDFProperties();
+            for (RDFProperty p : props)
+                if(p.getNamespace() != null && p.getNamespace().equals(this.ns))
+                    ret.add(p);
         }
         catch (Exception ex) {ex.printStackTrace();}
         return ret;
@@ -91,10 +91,10 @@ public class JavaOWL {
         ArrayList ret = new ArrayList();
         try
         {
-            Collection<OWLIndividual> clses = onto.getOWLIndividuals();
-            for (OWLIndividual cls : clses)
-                if(cls.getNamespace() != null && cls.getNamespace().equals(this.ns))
-                    ret.add(cls);
+            Collection<OWLIndividual> inds = onto.getOWLIndividuals();
+            for (OWLIndividual ind : inds)
+                if(ind.getNamespace() != null && ind.getNamespace().equals(this.ns))
+                    ret.add(ind);
         }
         catch (Exception ex) {ex.printStackTrace();}
         return ret;

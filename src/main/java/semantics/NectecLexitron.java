@@ -34,10 +34,10 @@ public class NectecLexitron {
      * forward winning a tie. Both counters add up over all segments. On any exception the lists
      * built so far are returned.
      */
-    public static ArrayList extractWords(String phase)
+    public static ArrayList extractWords(String phrase)
     {
         // Splits on spaces, line breaks and two fixed escaped words, which are dropped.
-        String[] text_split = phase.split(" |\u0e04\u0e23\u0e31\u0e1a|\u0e04\u0e48\u0e30|\r|\n");
+        String[] text_split = phrase.split(" |\u0e04\u0e23\u0e31\u0e1a|\u0e04\u0e48\u0e30|\r|\n");
         ArrayList strsForward = new ArrayList();
         ArrayList strsBackward = new ArrayList();
         int skipF = 0, skipB = 0;

@@ -50,7 +50,7 @@ public class WordnetFactory {
             dict = new Dictionary(new File(dictpath));
             dict.open();
         } catch (IOException ex) {
-            Logger.getLogger(WordnetSearch.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(WordnetFactory.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
 

@@ -39,7 +39,7 @@ public class WordnetIndexing {
             dict = new Dictionary(new File(dictpath));
             dict.open();
         } catch (IOException ex) {
-            Logger.getLogger(WordnetSearch.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(WordnetIndexing.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
     

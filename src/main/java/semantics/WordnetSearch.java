@@ -107,7 +107,7 @@ public class WordnetSearch {
             }
         } catch (Exception ex) {
             // The exception is logged and whatever was collected so far is still returned.
-            Logger.getLogger(NectecLexitron.class.getName()).log(Level.SEVERE, null, ex);
+            Logger.getLogger(WordnetSearch.class.getName()).log(Level.SEVERE, null, ex);
         }
 
         // The segmentation that skipped fewer characters wins; on a tie the one with fewer pieces
